@@ -1,0 +1,191 @@
+package naveen.mypdfscanner;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.foru.lib.CropImage;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * This is the entry screen. It shows a banner ad, makes sure the storage folders exist and picks
+ * the temp file that is used for cropping.
+ */
+public class MainActivity extends Activity{
+
+	InterstitialAd interstitialAd = null;
+	private File cropImageFile; 			
+	public static String appFolderName="MyPdfScanner";
+	int exitCode=0;
+	AdView adView;
+
+	/**
+	 * This copies until read returns -1. Neither stream is closed here, because the caller owns
+	 * both.
+	 */
+	private static void copyStream(InputStream input, OutputStream output) throws IOException {
+		byte[] buffer = new byte[1024];
+		int bytesRead;
+		while ((bytesRead = input.read(buffer)) != -1) {
+			output.write(buffer, 0, bytesRead);
+		}
+	}
+
+	// Lets the user pick an image; the result is copied and cropped in onActivityResult
+	static void openGallery(MainActivity activity) {
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("image/*");
+		// Request code 1. onActivityResult copies the picked image into cropImageFile before
+		// cropping it.
+		activity.startActivityForResult(intent, 1);
+	}
+	
+	/**
+	 * Request code 3, with a fixed 3:2 aspect. It needs cropImageFile, which onCreate sets.
+	 */
+	private void startCrop() {
+		Intent crop_intent = new Intent(MainActivity.this, CropImage.class);
+		crop_intent.putExtra("image-path", cropImageFile.getPath());
+		crop_intent.putExtra("scale", true);
+		crop_intent.putExtra("aspectX", 3);
+		crop_intent.putExtra("aspectY", 2);
+		startActivityForResult(crop_intent, 3 );
+	}
+	
+	public final void takePicture() {
+			try {
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				// The camera writes to cropImageFile when external storage is mounted. Otherwise
+				// it writes to the content provider URI.
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(cropImageFile) : InternalStorageContentProvider.CONTENT_URI);
+				intent.putExtra("return-data", true);
+				
+				// Request code 2. Its result goes straight to startCrop, which reads
+				// cropImageFile.
+				startActivityForResult(intent, 2);
+			} catch (ActivityNotFoundException e) {
+	        	Log.d("MainActivity", "cannot take picture", e);
+			}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		  // Cancelled or failed results are ignored for all request codes, and super is then not
+		  // called.
+		  if (resultCode == Activity.RESULT_OK) {
+		  	switch(requestCode) {
+		  		case 1:
+		  			try {
+			      		InputStream in = getContentResolver().openInputStream(data.getData());
+						// Any earlier crop file is overwritten here.
+						FileOutputStream out = new FileOutputStream(cropImageFile);
+						copyStream(in, out);
+						out.close();
+						in.close();
+		  		      
+						startCrop();
+
+	  	    		} catch (Exception e) {
+			          Log.e("MainActivity", "Error while creating temp file", e);
+		      		}
+		  			
+		  			break;
+		  		case 2:
+					startCrop();
+			  		break;
+		  		case 3:
+					String imagePath = data.getStringExtra("image-path");
+					if(imagePath==null) {
+						return;
+					}
+					break;
+					
+		  	}
+			super.onActivityResult(requestCode, resultCode, data);
+			}
+		}
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.main);
+		
+		// Banner ad
+  	    adView = new AdView(this);
+  	    adView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
+  	    adView.setAdSize(AdSize.BANNER);
+  	    adView.setAdListener(new InterstitialAdBase(this));
+  	    LinearLayout layout = (LinearLayout)findViewById(R.id.rootViewGroup);
+  	    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+  		        RelativeLayout.LayoutParams.FILL_PARENT, 
+  		        RelativeLayout.LayoutParams.WRAP_CONTENT);
+  	    layout.addView(adView,params);
+  	    
+  	    // Initiate a generic request to load it with an ad
+  	    AdRequest adRequest = new AdRequest.Builder().build();
+  	    adView.loadAd(adRequest);
+		
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+
+		// Set the AdListener.
+		interstitialAd.setAdListener(new InterstitialAdListener(this, this));
+		
+		// "MyPdfScanner/Pdf" below is written out instead of built from appFolderName, so renaming
+		// the folder would split the two paths.
+		File rootFile = new File(Environment.getExternalStorageDirectory(), appFolderName);
+		if (!rootFile.exists()) {
+			if (!rootFile.mkdirs()) {
+				Log.e("TravellerLog :: ", "Problem creating Image folder");
+			}
+		}
+		File pdfFile = new File(Environment.getExternalStorageDirectory(), "MyPdfScanner/Pdf");
+		if (!pdfFile.exists()) {
+			if (!pdfFile.mkdirs()) {
+				Log.e("TravellerLog :: ", "Problem creating Image folder");
+			}
+		}
+		findViewById(R.id.gallery).setOnClickListener(new ShowDialogClickListener(this));
+		findViewById(R.id.take_picture).setOnClickListener(new OpenPdfListClickListener(this));
+		
+		// The crop file goes to external storage when it is mounted, otherwise to app-private
+		// storage.
+		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+			cropImageFile = new File(Environment.getExternalStorageDirectory(), "docscan_crop.jpg");
+		else
+			cropImageFile = new File(getFilesDir(), "docscan_crop.jpg");
+		
+	}
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    // Back finishes the activity directly. Every key returns false, so the event is not marked as
+    // consumed.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+       exitCode=12;
+       finish();
+    }
+    return false;
+    }
+
+	
+	
+}

@@ -1,0 +1,35 @@
+package naveen.mypdfscanner;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.io.File;
+
+final class PdfItemClickListener implements AdapterView.OnItemClickListener {
+    final PdfListActivity activity;
+
+    PdfItemClickListener(PdfListActivity pdfListActivity) {
+        activity = pdfListActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Toast.makeText(activity.getApplicationContext(), "Grid Long" + i, 0).show();
+        // Position i indexes pdfPaths directly, so pdfPaths must keep the adapter's order.
+        String str = (String) activity.pdfPaths.get(i);
+        Log.v("------", new StringBuilder().append(str).toString());
+        File file = new File(str);
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(".pdf"));
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Uri fromFile = Uri.fromFile(file);
+        // The type is fixed to PDF whatever the file's extension.
+        intent.setDataAndType(fromFile, "application/pdf");
+        // Throws ActivityNotFoundException when no installed app handles this view intent.
+        activity.startActivity(intent);
+    }
+}

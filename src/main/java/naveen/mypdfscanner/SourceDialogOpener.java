@@ -1,0 +1,18 @@
+package naveen.mypdfscanner;
+
+import android.view.View;
+
+/**
+ * Click handler that opens SourceDialog for the gallery activity.
+ */
+final class SourceDialogOpener implements View.OnClickListener {
+    final AndroidCustomGalleryActivity galleryActivity;
+
+    SourceDialogOpener(AndroidCustomGalleryActivity androidcustomgalleryactivity) {
+        galleryActivity = androidcustomgalleryactivity;
+    }
+
+    public final void onClick(View view) {
+       new SourceDialog(galleryActivity,galleryActivity).show();
+    }
+}
