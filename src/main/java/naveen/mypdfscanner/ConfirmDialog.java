@@ -28,7 +28,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
                 mainActivity.takePicture();
                 break;
             case R.id.btn_no:
-                mainActivity.onNoSelected();
+                MainActivity.openGallery(mainActivity);
                 break;
         }
         // Runs after any click, including views whose id matches neither button.

@@ -2,6 +2,7 @@ package naveen.mypdfscanner;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +52,7 @@ public class MainActivity extends Activity{
 	}
 
 	// Lets the user pick an image; the result is copied and cropped in onActivityResult
-	static void openGallery(MainActivity activity) {
+	static void openGallery(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setType("image/*");
 		// Request code 1. onActivityResult copies the picked image into cropImageFile before
@@ -61,16 +63,20 @@ public class MainActivity extends Activity{
 	/**
 	 * Request code 3, with a fixed 3:2 aspect. It needs cropImageFile, which onCreate sets.
 	 */
-	private void startCrop() {
-		Intent crop_intent = new Intent(MainActivity.this, CropImage.class);
+	private static void startCrop(Activity activity, File cropImageFile) {
+		Intent crop_intent = new Intent(activity, CropImage.class);
 		crop_intent.putExtra("image-path", cropImageFile.getPath());
 		crop_intent.putExtra("scale", true);
 		crop_intent.putExtra("aspectX", 3);
 		crop_intent.putExtra("aspectY", 2);
-		startActivityForResult(crop_intent, 3 );
+		activity.startActivityForResult(crop_intent, 3 );
 	}
 	
 	public final void takePicture() {
+		takePicture(this, cropImageFile);
+	}
+
+	static void takePicture(Activity activity, File cropImageFile) {
 			try {
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes to cropImageFile when external storage is mounted. Otherwise
@@ -80,28 +86,50 @@ public class MainActivity extends Activity{
 				
 				// Request code 2. Its result goes straight to startCrop, which reads
 				// cropImageFile.
-				startActivityForResult(intent, 2);
+				activity.startActivityForResult(intent, 2);
 			} catch (ActivityNotFoundException e) {
 	        	Log.d("MainActivity", "cannot take picture", e);
 			}
 	}
 	
+	/**
+	 * The crop file goes to external storage when it is mounted, otherwise to app-private
+	 * storage.
+	 */
+	static File cropFile(Context context) {
+		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+			return new File(Environment.getExternalStorageDirectory(), "docscan_crop.jpg");
+		else
+			return new File(context.getFilesDir(), "docscan_crop.jpg");
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		  // Cancelled or failed results are ignored for all request codes, and super is then not
-		  // called.
+		// A saved page opens the page gallery, which shows it.
+		if (onScanResult(this, cropImageFile, requestCode, resultCode, data) != null) {
+			startActivity(new Intent(this, AndroidCustomGalleryActivity.class));
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/**
+	 * Takes the answers of the camera (2), the picker (1) and the crop (3) for MainActivity and the
+	 * page gallery. Returns the path of the page saved after the crop, otherwise null.
+	 */
+	static String onScanResult(Activity activity, File cropImageFile, int requestCode, int resultCode, Intent data) {
+		  // Cancelled or failed results are ignored for all request codes.
 		  if (resultCode == Activity.RESULT_OK) {
 		  	switch(requestCode) {
 		  		case 1:
 		  			try {
-			      		InputStream in = getContentResolver().openInputStream(data.getData());
+			      		InputStream in = activity.getContentResolver().openInputStream(data.getData());
 						// Any earlier crop file is overwritten here.
 						FileOutputStream out = new FileOutputStream(cropImageFile);
 						copyStream(in, out);
 						out.close();
 						in.close();
 		  		      
-						startCrop();
+						startCrop(activity, cropImageFile);
 
 	  	    		} catch (Exception e) {
 			          Log.e("MainActivity", "Error while creating temp file", e);
@@ -109,18 +137,32 @@ public class MainActivity extends Activity{
 		  			
 		  			break;
 		  		case 2:
-					startCrop();
+					startCrop(activity, cropImageFile);
 			  		break;
 		  		case 3:
 					String imagePath = data.getStringExtra("image-path");
 					if(imagePath==null) {
-						return;
+						return null;
+					}
+					try {
+						// Each page gets a new name, so pages never overwrite each other.
+						File imagesFolder = new File(Environment.getExternalStorageDirectory(), appFolderName + "/Images");
+						imagesFolder.mkdirs();
+						File page = File.createTempFile("page", ".jpg", imagesFolder);
+						InputStream in = new FileInputStream(imagePath);
+						FileOutputStream out = new FileOutputStream(page);
+						copyStream(in, out);
+						out.close();
+						in.close();
+						return page.getPath();
+					} catch (IOException e) {
+						Log.e("MainActivity", "Error while saving the page", e);
 					}
 					break;
 					
 		  	}
-			super.onActivityResult(requestCode, resultCode, data);
 			}
+		  return null;
 		}
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -166,12 +208,7 @@ public class MainActivity extends Activity{
 		findViewById(R.id.gallery).setOnClickListener(new ShowDialogClickListener(this));
 		findViewById(R.id.take_picture).setOnClickListener(new OpenPdfListClickListener(this));
 		
-		// The crop file goes to external storage when it is mounted, otherwise to app-private
-		// storage.
-		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
-			cropImageFile = new File(Environment.getExternalStorageDirectory(), "docscan_crop.jpg");
-		else
-			cropImageFile = new File(getFilesDir(), "docscan_crop.jpg");
+		cropImageFile = cropFile(this);
 		
 	}
 

@@ -1,0 +1,40 @@
+package naveen.mypdfscanner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Asks the PDF's name. "Yes" makes the PDF of the gallery's pages under that name; either button
+ * closes the dialog.
+ */
+public final class ActionDialog extends Dialog implements android.view.View.OnClickListener {
+
+    final AndroidCustomGalleryActivity galleryActivity;
+    public EditText nameText;
+
+    public ActionDialog(AndroidCustomGalleryActivity androidcustomgalleryactivity, Activity activity) {
+        super(activity);
+        galleryActivity = androidcustomgalleryactivity;
+    }
+
+    public final void onClick(View view) {
+        if (view.getId() == R.id.btn_yes) {
+            // A String[] goes in whole as the varargs array, which doInBackground casts back.
+            new CreatePdfTask(galleryActivity, (byte) 0).execute(new String[] {nameText.getText().toString()});
+        }
+        dismiss();
+    }
+
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.alert_name);
+        nameText = (EditText) findViewById(R.id.pdf_name);
+        findViewById(R.id.btn_yes).setOnClickListener(this);
+        findViewById(R.id.btn_no).setOnClickListener(this);
+    }
+}
