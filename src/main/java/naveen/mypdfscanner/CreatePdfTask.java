@@ -63,6 +63,7 @@ final class CreatePdfTask extends AsyncTask
 	  String pdfName=strings[0];
 	  
 	  Document document;
+	  FileOutputStream sampleOut = null;
 	  outputPdfPath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+AndroidCustomGalleryActivity.folderName+"/Pdf/"+pdfName+".pdf";
 	  samplePdfPath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+AndroidCustomGalleryActivity.folderName+"/Pdf/Sample.pdf";
 	  try {
@@ -71,7 +72,7 @@ final class CreatePdfTask extends AsyncTask
 
           document.addAuthor("Demo Author");
           document.addTitle("Sample Book");
-          PdfWriter.getInstance(document, new FileOutputStream(samplePdfPath));
+          PdfWriter.getInstance(document, sampleOut = new FileOutputStream(samplePdfPath));
           document.open();
           document.newPage();
 
@@ -132,21 +133,30 @@ final class CreatePdfTask extends AsyncTask
 	          
           document.close();
           // The stamp step reads the finished Sample.pdf, so it must run after close.
-          addWatermark();
+          if (addWatermark())
+              return outputPdfPath;
 	
 		} catch (Exception e) {
 				Log.v("----",""+e);
+				try {
+					if (sampleOut != null) sampleOut.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 		}
-		// This always returns null, and onPostExecute casts that null.
+		// Null tells onPostExecute that no PDF was made.
 		return null;
 }
-  private void addWatermark() {
+  /** Returns false when the stamped copy could not be written. */
+  private boolean addWatermark() {
+		PdfReader reader = null;
+		FileOutputStream out = null;
 		try{
 
 			
-			   PdfReader reader = new PdfReader(samplePdfPath);
+			   reader = new PdfReader(samplePdfPath);
 			   int n = reader.getNumberOfPages();
-			   PdfStamper stamp = new PdfStamper(reader, new FileOutputStream( outputPdfPath));
+			   PdfStamper stamp = new PdfStamper(reader, out = new FileOutputStream( outputPdfPath));
 			    // text watermark
 			    Font font = new Font(Font.FontFamily.HELVETICA, 20);
 			    Phrase watermark = new Phrase("MY Pdf Scanner by Demo Studio...........", font);
@@ -173,14 +183,22 @@ final class CreatePdfTask extends AsyncTask
 			    }
 			    stamp.close();
 			    reader.close();
+			    return true;
 		
 		} catch (Exception e) {
 			Log.v("Whatermark",""+e);
+			if (reader != null) reader.close();
+			try {
+				if (out != null) out.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			return false;
 		}
 	}
   /**
-   * Runs on the UI thread. The images are deleted and the activity finished only if the folder is
-   * a directory.
+   * Runs on the UI thread. When no PDF was made, the images stay. Otherwise they are deleted and
+   * the activity finished, if the folder is a directory.
    */
   protected final void onPostExecute(Object obj)
   {
@@ -188,6 +206,10 @@ final class CreatePdfTask extends AsyncTask
     if(progressDialog.isShowing())
     {
        progressDialog.dismiss();
+    }
+    if (obj == null) {
+      Toast.makeText(galleryActivity.getApplicationContext(), "Pdf Document could not be created", Toast.LENGTH_LONG).show();
+      return;
     }
     Toast.makeText(galleryActivity.getApplicationContext(), "Please find the Pdf Document in MyPdfScanner folder", Toast.LENGTH_LONG).show();
     File dir = new File(Environment.getExternalStorageDirectory()+"/"+"MyPdfScanner/Images");

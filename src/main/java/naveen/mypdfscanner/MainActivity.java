@@ -124,10 +124,14 @@ public class MainActivity extends Activity{
 		  			try {
 			      		InputStream in = activity.getContentResolver().openInputStream(data.getData());
 						// Any earlier crop file is overwritten here.
-						FileOutputStream out = new FileOutputStream(cropImageFile);
-						copyStream(in, out);
-						out.close();
-						in.close();
+						FileOutputStream out = null;
+						try {
+							out = new FileOutputStream(cropImageFile);
+							copyStream(in, out);
+						} finally {
+							if (out != null) out.close();
+							in.close();
+						}
 		  		      
 						startCrop(activity, cropImageFile);
 
@@ -150,10 +154,14 @@ public class MainActivity extends Activity{
 						imagesFolder.mkdirs();
 						File page = File.createTempFile("page", ".jpg", imagesFolder);
 						InputStream in = new FileInputStream(imagePath);
-						FileOutputStream out = new FileOutputStream(page);
-						copyStream(in, out);
-						out.close();
-						in.close();
+						FileOutputStream out = null;
+						try {
+							out = new FileOutputStream(page);
+							copyStream(in, out);
+						} finally {
+							if (out != null) out.close();
+							in.close();
+						}
 						return page.getPath();
 					} catch (IOException e) {
 						Log.e("MainActivity", "Error while saving the page", e);

@@ -1,5 +1,6 @@
 package naveen.mypdfscanner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -29,7 +30,11 @@ final class PdfItemClickListener implements AdapterView.OnItemClickListener {
         Uri fromFile = Uri.fromFile(file);
         // The type is fixed to PDF whatever the file's extension.
         intent.setDataAndType(fromFile, "application/pdf");
-        // Throws ActivityNotFoundException when no installed app handles this view intent.
-        activity.startActivity(intent);
+        // When no installed app handles this view intent, a toast says so.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity.getApplicationContext(), "No application available to view PDF", 0).show();
+        }
     }
 }

@@ -39,12 +39,13 @@ public class PdfListActivity extends Activity {
 	
   /**
    * Paths and names are added in the same order, so index i in pdfNames matches index i in
-   * pdfPaths. Nothing is added unless the folder exists as a directory.
+   * pdfPaths. Nothing is added unless the folder exists as a directory that can be listed.
    */
   private void loadPdfFiles() {
 		File imgFile = new File(Environment.getExternalStorageDirectory(), "MyPdfScanner/Pdf");
 		if (imgFile.isDirectory()){
 			pdfFiles = imgFile.listFiles();
+			if (pdfFiles != null)
 			for(int i=0;i<pdfFiles.length;i++)
 				try{
 		       pdfPaths.add(pdfFiles[i].getAbsolutePath());

@@ -91,15 +91,19 @@ public class GalleryTest {
         assertFalse(gallery.imagePaths.contains(first));
     }
 
-    @Test
-    public void namedPdfHasAStampedPagePerImage() throws Exception {
+    void makePdf(String name) throws InterruptedException {
         gallery.findViewById(R.id.create_pdf).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pdf_name)).setText("scan");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pdf_name)).setText(name);
         answer(R.id.btn_yes);
-        for (int i = 0; i < 200 && !gallery.isFinishing(); i++) {
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void namedPdfHasAStampedPagePerImage() throws Exception {
+        makePdf("scan");
         assertTrue(gallery.isFinishing());
         assertEquals("Please find the Pdf Document in MyPdfScanner folder", ShadowToast.getTextOfLatestToast());
         assertEquals(0, images().list().length);
@@ -111,5 +115,19 @@ public class GalleryTest {
             assertTrue(PdfTextExtractor.getTextFromPage(reader, page).contains("MY Pdf Scanner by Demo Studio"));
         }
         reader.close();
+    }
+
+    @Test
+    public void failedPdfKeepsThePages() throws Exception {
+        // A page that doesn't decode, then a name whose folder doesn't exist.
+        new File(images(), "c.jpg").createNewFile();
+        makePdf("scan");
+        assertEquals("Pdf Document could not be created", ShadowToast.getTextOfLatestToast());
+        new File(images(), "c.jpg").delete();
+        ShadowToast.reset();
+        makePdf("2026/12");
+        assertEquals("Pdf Document could not be created", ShadowToast.getTextOfLatestToast());
+        assertFalse(gallery.isFinishing());
+        assertEquals(2, images().list().length);
     }
 }

@@ -70,6 +70,10 @@ public class PdfListTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(new File((String) list.pdfPaths.get(1))), view.getData());
         assertEquals("application/pdf", view.getType());
+        // With no PDF viewer installed, a toast says so.
+        shadowOf(list.getApplication()).checkActivities(true);
+        grid.performItemClick(null, 1, 1);
+        assertEquals("No application available to view PDF", ShadowToast.getTextOfLatestToast());
 
         list.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertTrue(list.isFinishing());
