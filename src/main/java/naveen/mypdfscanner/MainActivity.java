@@ -51,6 +51,18 @@ public class MainActivity extends Activity{
 		}
 	}
 
+	/** Copies input into file and closes both, also when the copy fails. */
+	private static void copyToFile(InputStream input, File file) throws IOException {
+		FileOutputStream output = null;
+		try {
+			output = new FileOutputStream(file);
+			copyStream(input, output);
+		} finally {
+			if (output != null) output.close();
+			input.close();
+		}
+	}
+
 	// Lets the user pick an image; the result is copied and cropped in onActivityResult
 	static void openGallery(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
@@ -124,14 +136,7 @@ public class MainActivity extends Activity{
 		  			try {
 			      		InputStream in = activity.getContentResolver().openInputStream(data.getData());
 						// Any earlier crop file is overwritten here.
-						FileOutputStream out = null;
-						try {
-							out = new FileOutputStream(cropImageFile);
-							copyStream(in, out);
-						} finally {
-							if (out != null) out.close();
-							in.close();
-						}
+						copyToFile(in, cropImageFile);
 		  		      
 						startCrop(activity, cropImageFile);
 
@@ -153,15 +158,7 @@ public class MainActivity extends Activity{
 						File imagesFolder = new File(Environment.getExternalStorageDirectory(), appFolderName + "/Images");
 						imagesFolder.mkdirs();
 						File page = File.createTempFile("page", ".jpg", imagesFolder);
-						InputStream in = new FileInputStream(imagePath);
-						FileOutputStream out = null;
-						try {
-							out = new FileOutputStream(page);
-							copyStream(in, out);
-						} finally {
-							if (out != null) out.close();
-							in.close();
-						}
+						copyToFile(new FileInputStream(imagePath), page);
 						return page.getPath();
 					} catch (IOException e) {
 						Log.e("MainActivity", "Error while saving the page", e);
