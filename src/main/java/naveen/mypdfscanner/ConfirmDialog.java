@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 /**
@@ -38,8 +39,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 = Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Must follow requestWindowFeature; Android rejects window features requested after
         // content is set.
         setContentView(R.layout.alert_dialog1);

@@ -143,7 +143,7 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 			try {
 			// On API 16 and later, the preview for this package's KissWallpaper opens directly.
 			// Older versions only get the general live wallpaper chooser.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				
 					intent6.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					intent6.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(KissWallpaperSettings.class.getPackage().getName(), KissWallpaper.class.getCanonicalName()));
@@ -157,8 +157,7 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 			    	Intent intent7 = new Intent();
 			    	intent7.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			    	startActivity(intent7);
-			    	// A duration of 0 is Toast.LENGTH_SHORT.
-			    	Toast.makeText(getApplicationContext(), "Set Hanuman Touch Live Wall Pappers", 0).show();
+			    	Toast.makeText(getApplicationContext(), "Set Hanuman Touch Live Wall Pappers", Toast.LENGTH_SHORT).show();
 			    } catch (ActivityNotFoundException unused) {
 			    }
 			}

@@ -20,13 +20,13 @@ final class PdfItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Toast.makeText(activity.getApplicationContext(), "Grid Long" + i, 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Grid Long" + i, Toast.LENGTH_SHORT).show();
         // Position i indexes pdfPaths directly, so pdfPaths must keep the adapter's order.
         String str = (String) activity.pdfPaths.get(i);
         Log.v("------", new StringBuilder().append(str).toString());
         File file = new File(str);
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(".pdf"));
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri fromFile = Uri.fromFile(file);
         // The type is fixed to PDF whatever the file's extension.
         intent.setDataAndType(fromFile, "application/pdf");
@@ -34,7 +34,7 @@ final class PdfItemClickListener implements AdapterView.OnItemClickListener {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity.getApplicationContext(), "No application available to view PDF", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "No application available to view PDF", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 public final class SourceDialog extends Dialog implements android.view.View.OnClickListener {
@@ -41,8 +42,8 @@ public final class SourceDialog extends Dialog implements android.view.View.OnCl
 
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.alert_dialog1);
         yesButton = (Button)findViewById(R.id.btn_yes);
         noButton = (Button)findViewById(R.id.btn_no);
