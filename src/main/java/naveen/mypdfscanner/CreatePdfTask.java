@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
-import java.util.Random;
 
 /**
  * Builds one PDF page per file in MyPdfScanner/Images. It writes a text-stamped copy under the
@@ -46,7 +45,6 @@ final class CreatePdfTask extends AsyncTask
 
   private CreatePdfTask(AndroidCustomGalleryActivity androidcustomgalleryactivity)
   {
-     super();
     galleryActivity = androidcustomgalleryactivity;
   }
 
@@ -67,7 +65,6 @@ final class CreatePdfTask extends AsyncTask
 	  outputPdfPath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+AndroidCustomGalleryActivity.folderName+"/Pdf/"+pdfName+".pdf";
 	  samplePdfPath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+AndroidCustomGalleryActivity.folderName+"/Pdf/Sample.pdf";
 	  try {
-		  int number=new Random().nextInt(999);
 		  document=new Document(PageSize.A4,10,10,10,10);
 
           document.addAuthor("Demo Author");
@@ -79,7 +76,6 @@ final class CreatePdfTask extends AsyncTask
       // Margins set after open apply to later pages, and the scaling below reads them. On A4
       // (595x842 pt) this leaves 594.8 x 841.8 pt.
       document.setMargins(0.1f, 0.1f, 0.1f, 0.1f);
-      document.topMargin();
       
 		File folder = new File(Environment.getExternalStorageDirectory().toString()+"/MyPdfScanner/Images");
 		Log.d("Files", "Path: " + folder);
@@ -202,7 +198,7 @@ final class CreatePdfTask extends AsyncTask
    */
   protected final void onPostExecute(Object obj)
   {
-    super.onPostExecute((String)obj);
+    super.onPostExecute(obj);
     if(progressDialog.isShowing())
     {
        progressDialog.dismiss();

@@ -43,33 +43,33 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		// Every key looked up below must exist in cube2_settings. If one is missing,
 		// findPreference returns null and the next call throws. p and p5 are only reused holders.
-		Preference p = (Preference) findPreference("bgImagePref1");
+		Preference p = findPreference("bgImagePref1");
 		p.setOnPreferenceClickListener(this);
-		Preference p5 = (Preference) findPreference("bgImagePref10");
+		Preference p5 = findPreference("bgImagePref10");
 		p5.setOnPreferenceClickListener(this);
 		
-		Preference p2 = (Preference) findPreference("bgImagePref2");
+		Preference p2 = findPreference("bgImagePref2");
 		p2.setOnPreferenceClickListener(this);
 		
-		 p5 = (Preference) findPreference("bgImagePref3");
+		 p5 = findPreference("bgImagePref3");
 		p5.setOnPreferenceClickListener(this);
 		
-		p = (Preference) findPreference("bgImagePref5");
+		p = findPreference("bgImagePref5");
 		p.setOnPreferenceClickListener(this);
 		
-		p = (Preference) findPreference("bgImagePref7");
+		p = findPreference("bgImagePref7");
 		p.setOnPreferenceClickListener(this);
 		
-		p = (Preference) findPreference("bgImagePref8");
+		p = findPreference("bgImagePref8");
 		p.setOnPreferenceClickListener(this);
 		
-		p = (Preference) findPreference("bgImagePref9");
+		p = findPreference("bgImagePref9");
 		p.setOnPreferenceClickListener(this);
 		
-		p = (Preference) findPreference("bgImagePrefT");
+		p = findPreference("bgImagePrefT");
 		p.setOnPreferenceClickListener(this);
 		
-		p = (Preference) findPreference("bgImagePrefCh");
+		p = findPreference("bgImagePrefCh");
 		p.setOnPreferenceClickListener(this);
 		
 		try {
@@ -106,8 +106,6 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 	 */
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-
 		if (preference.getKey().equals("bgImagePrefCh")) {
 		}
 		if (preference.getKey().equals("bgImagePrefT")) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -23,13 +22,11 @@ final class PdfItemClickListener implements AdapterView.OnItemClickListener {
         Toast.makeText(activity.getApplicationContext(), "Grid Long" + i, Toast.LENGTH_SHORT).show();
         // Position i indexes pdfPaths directly, so pdfPaths must keep the adapter's order.
         String str = (String) activity.pdfPaths.get(i);
-        Log.v("------", new StringBuilder().append(str).toString());
+        Log.v("------", str);
         File file = new File(str);
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(".pdf"));
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri fromFile = Uri.fromFile(file);
         // The type is fixed to PDF whatever the file's extension.
-        intent.setDataAndType(fromFile, "application/pdf");
+        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
         // When no installed app handles this view intent, a toast says so.
         try {
             activity.startActivity(intent);
