@@ -16,9 +16,9 @@ public final class ActionDialog extends Dialog implements android.view.View.OnCl
     final AndroidCustomGalleryActivity galleryActivity;
     public EditText nameText;
 
-    public ActionDialog(AndroidCustomGalleryActivity androidcustomgalleryactivity, Activity activity) {
+    public ActionDialog(AndroidCustomGalleryActivity galleryActivity, Activity activity) {
         super(activity);
-        galleryActivity = androidcustomgalleryactivity;
+        this.galleryActivity = galleryActivity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class ActionDialogOpener implements View.OnClickListener {
     final AndroidCustomGalleryActivity galleryActivity;
 
-    ActionDialogOpener(AndroidCustomGalleryActivity androidcustomgalleryactivity) {
-        galleryActivity = androidcustomgalleryactivity;
+    ActionDialogOpener(AndroidCustomGalleryActivity galleryActivity) {
+        this.galleryActivity = galleryActivity;
     }
 
     public final void onClick(View view) {

@@ -43,9 +43,9 @@ final class CreatePdfTask extends AsyncTask
   String samplePdfPath;
   String outputPdfPath;
 
-  private CreatePdfTask(AndroidCustomGalleryActivity androidcustomgalleryactivity)
+  private CreatePdfTask(AndroidCustomGalleryActivity galleryActivity)
   {
-    galleryActivity = androidcustomgalleryactivity;
+    this.galleryActivity = galleryActivity;
   }
 
   protected final Object doInBackground(Object[] objects)
@@ -230,8 +230,8 @@ final class CreatePdfTask extends AsyncTask
   /**
    * The byte argument is ignored and only selects this constructor.
    */
-  CreatePdfTask(AndroidCustomGalleryActivity androidcustomgalleryactivity, byte byte0)
+  CreatePdfTask(AndroidCustomGalleryActivity galleryActivity, byte byte0)
   {
-    this(androidcustomgalleryactivity);
+    this(galleryActivity);
   }
 }

@@ -14,9 +14,9 @@ public final class DeleteConfirmDialog extends Dialog implements android.view.Vi
     public Activity enclosingActivity;
     public Button yesButton;
     public int position;
-    public DeleteConfirmDialog(AndroidCustomGalleryActivity androidcustomgalleryactivity, Activity activity,int pos) {
+    public DeleteConfirmDialog(AndroidCustomGalleryActivity galleryActivity, Activity activity,int pos) {
         super(activity);
-        galleryActivity = androidcustomgalleryactivity;
+        this.galleryActivity = galleryActivity;
         enclosingActivity = activity;
         position=pos;
     }

@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 final class DeleteDialogOpener implements AdapterView.OnItemLongClickListener {
     final AndroidCustomGalleryActivity galleryActivity;
 
-    DeleteDialogOpener(AndroidCustomGalleryActivity androidcustomgalleryactivity) {
-        galleryActivity = androidcustomgalleryactivity;
+    DeleteDialogOpener(AndroidCustomGalleryActivity galleryActivity) {
+        this.galleryActivity = galleryActivity;
     }
 
     /**
      * Returning true consumes the long press, so no ordinary item click follows it.
      */
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long l) {
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
           new DeleteConfirmDialog(galleryActivity,galleryActivity,position).show();
           return true;
       }

@@ -118,14 +118,14 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 		// The first three keys form one if/else chain and the rest are separate checks. Since keys
 		// are distinct, each click still matches at most one branch.
 		if (preference.getKey().equals("bgImagePref1")) {
-			Intent intent1 = new Intent(Intent.ACTION_VIEW);
-		    intent1.setData(Uri.parse("https://play.google.com/store/search?q=Demo+Studio"));
-			startActivity(intent1);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+		    storeIntent.setData(Uri.parse("https://play.google.com/store/search?q=Demo+Studio"));
+			startActivity(storeIntent);
 		} else
 		if (preference.getKey().equals("bgImagePref2")) {
-			Intent intent1 = new Intent(Intent.ACTION_VIEW);
-		    intent1.setData(Uri.parse("https://play.google.com/store/search?q=Demo+Studio"));
-			startActivity(intent1);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+		    storeIntent.setData(Uri.parse("https://play.google.com/store/search?q=Demo+Studio"));
+			startActivity(storeIntent);
 		}
 		else
 			if (preference.getKey().equals("bgImagePref3")) {
@@ -137,24 +137,24 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 				startActivity(Intent.createChooser(emailIntent, "Send Email"));
 			}
 		if (preference.getKey().equals("bgImagePref5")) {
-			Intent intent6 = new Intent();
+			Intent previewIntent = new Intent();
 			try {
 			// On API 16 and later, the preview for this package's KissWallpaper opens directly.
 			// Older versions only get the general live wallpaper chooser.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				
-					intent6.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-					intent6.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(KissWallpaperSettings.class.getPackage().getName(), KissWallpaper.class.getCanonicalName()));
-					startActivityForResult(intent6, 0);
-					intent6.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+					previewIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+					previewIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(KissWallpaperSettings.class.getPackage().getName(), KissWallpaper.class.getCanonicalName()));
+					startActivityForResult(previewIntent, 0);
+					previewIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 				
 			}
 			else
 			{
 				try {
-			    	Intent intent7 = new Intent();
-			    	intent7.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-			    	startActivity(intent7);
+			    	Intent chooserIntent = new Intent();
+			    	chooserIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+			    	startActivity(chooserIntent);
 			    	Toast.makeText(getApplicationContext(), "Set Hanuman Touch Live Wall Pappers", Toast.LENGTH_SHORT).show();
 			    } catch (ActivityNotFoundException unused) {
 			    }
@@ -167,26 +167,26 @@ public class KissWallpaperSettings extends PreferenceActivity  implements OnShar
 
 		}
 		if (preference.getKey().equals("bgImagePref7")) {
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.sms"));
-			startActivity(intent2);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.sms"));
+			startActivity(storeIntent);
 		}
 		if (preference.getKey().equals("bgImagePref8")) {
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.kickchat"));
-			startActivity(intent2);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.kickchat"));
+			startActivity(storeIntent);
 
 		}
 		if (preference.getKey().equals("bgImagePref9")) {
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.transparent"));
-			startActivity(intent2);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.transparent"));
+			startActivity(storeIntent);
 
 		}
 		if (preference.getKey().equals("bgImagePref10")) {
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.diwali"));
-			startActivity(intent2);
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.diwali"));
+			startActivity(storeIntent);
 			return true;
 		}
 		// Returning false lets the default preference click handling run as well.

@@ -76,12 +76,12 @@ public class MainActivity extends Activity{
 	 * Request code 3, with a fixed 3:2 aspect. It needs cropImageFile, which onCreate sets.
 	 */
 	private static void startCrop(Activity activity, File cropImageFile) {
-		Intent crop_intent = new Intent(activity, CropImage.class);
-		crop_intent.putExtra("image-path", cropImageFile.getPath());
-		crop_intent.putExtra("scale", true);
-		crop_intent.putExtra("aspectX", 3);
-		crop_intent.putExtra("aspectY", 2);
-		activity.startActivityForResult(crop_intent, 3 );
+		Intent cropIntent = new Intent(activity, CropImage.class);
+		cropIntent.putExtra("image-path", cropImageFile.getPath());
+		cropIntent.putExtra("scale", true);
+		cropIntent.putExtra("aspectX", 3);
+		cropIntent.putExtra("aspectY", 2);
+		activity.startActivityForResult(cropIntent, 3 );
 	}
 	
 	public final void takePicture() {

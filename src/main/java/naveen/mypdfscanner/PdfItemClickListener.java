@@ -18,12 +18,12 @@ final class PdfItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Toast.makeText(activity.getApplicationContext(), "Grid Long" + i, Toast.LENGTH_SHORT).show();
-        // Position i indexes pdfPaths directly, so pdfPaths must keep the adapter's order.
-        String str = (String) activity.pdfPaths.get(i);
-        Log.v("------", str);
-        File file = new File(str);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Toast.makeText(activity.getApplicationContext(), "Grid Long" + position, Toast.LENGTH_SHORT).show();
+        // position indexes pdfPaths directly, so pdfPaths must keep the adapter's order.
+        String pdfPath = (String) activity.pdfPaths.get(position);
+        Log.v("------", pdfPath);
+        File file = new File(pdfPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The type is fixed to PDF whatever the file's extension.
         intent.setDataAndType(Uri.fromFile(file), "application/pdf");

@@ -42,9 +42,9 @@ public class PdfListActivity extends Activity {
    * pdfPaths. Nothing is added unless the folder exists as a directory that can be listed.
    */
   private void loadPdfFiles() {
-		File imgFile = new File(Environment.getExternalStorageDirectory(), "MyPdfScanner/Pdf");
-		if (imgFile.isDirectory()){
-			pdfFiles = imgFile.listFiles();
+		File pdfFolder = new File(Environment.getExternalStorageDirectory(), "MyPdfScanner/Pdf");
+		if (pdfFolder.isDirectory()){
+			pdfFiles = pdfFolder.listFiles();
 			if (pdfFiles != null)
 			for(int i=0;i<pdfFiles.length;i++)
 				try{

@@ -12,14 +12,14 @@ import java.io.File;
 final class PdfOpenListener implements AdapterView.OnItemClickListener {
     final AndroidCustomGalleryActivity galleryActivity;
 
-    PdfOpenListener(AndroidCustomGalleryActivity androidcustomgalleryactivity) {
-        galleryActivity = androidcustomgalleryactivity;
+    PdfOpenListener(AndroidCustomGalleryActivity galleryActivity) {
+        this.galleryActivity = galleryActivity;
     }
 
     /**
      * pos indexes galleryActivity.imagePaths, so the grid must list its items in that same order.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int pos, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int pos, long id) {
         String imgPath = (String) galleryActivity.imagePaths.get(pos);
       	Log.v("------",""+imgPath);
     		File file = new File(imgPath);

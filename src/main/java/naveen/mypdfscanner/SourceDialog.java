@@ -14,9 +14,9 @@ public final class SourceDialog extends Dialog implements android.view.View.OnCl
     public Activity enclosingActivity;
     public Button yesButton;
 
-    public SourceDialog(AndroidCustomGalleryActivity androidcustomgalleryactivity, Activity activity) {
+    public SourceDialog(AndroidCustomGalleryActivity galleryActivity, Activity activity) {
         super(activity);
-        galleryActivity = androidcustomgalleryactivity;
+        this.galleryActivity = galleryActivity;
         enclosingActivity = activity;
     }
 

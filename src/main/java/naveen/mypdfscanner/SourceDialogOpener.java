@@ -8,8 +8,8 @@ import android.view.View;
 final class SourceDialogOpener implements View.OnClickListener {
     final AndroidCustomGalleryActivity galleryActivity;
 
-    SourceDialogOpener(AndroidCustomGalleryActivity androidcustomgalleryactivity) {
-        galleryActivity = androidcustomgalleryactivity;
+    SourceDialogOpener(AndroidCustomGalleryActivity galleryActivity) {
+        this.galleryActivity = galleryActivity;
     }
 
     public final void onClick(View view) {
