@@ -24,7 +24,7 @@ public final class ActionDialog extends Dialog implements android.view.View.OnCl
     public final void onClick(View view) {
         if (view.getId() == R.id.btn_yes) {
             // A String[] goes in whole as the varargs array, which doInBackground casts back.
-            new CreatePdfTask(galleryActivity, (byte) 0).execute(new String[] {nameText.getText().toString()});
+            new CreatePdfTask(galleryActivity).execute(new String[] {nameText.getText().toString()});
         }
         dismiss();
     }

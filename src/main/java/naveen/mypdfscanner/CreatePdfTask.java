@@ -43,7 +43,7 @@ final class CreatePdfTask extends AsyncTask
   String samplePdfPath;
   String outputPdfPath;
 
-  private CreatePdfTask(AndroidCustomGalleryActivity galleryActivity)
+  CreatePdfTask(AndroidCustomGalleryActivity galleryActivity)
   {
     this.galleryActivity = galleryActivity;
   }
@@ -225,13 +225,5 @@ final class CreatePdfTask extends AsyncTask
     progressDialog = new ProgressDialog(galleryActivity);
     progressDialog.setMessage("Creating PDF please wait...");
     progressDialog.show();
-  }
-
-  /**
-   * The byte argument is ignored and only selects this constructor.
-   */
-  CreatePdfTask(AndroidCustomGalleryActivity galleryActivity, byte byte0)
-  {
-    this(galleryActivity);
   }
 }
