@@ -11,7 +11,7 @@ import android.widget.EditText;
  * Asks the PDF's name. "Yes" makes the PDF of the gallery's pages under that name; either button
  * closes the dialog.
  */
-public final class ActionDialog extends Dialog implements android.view.View.OnClickListener {
+public final class ActionDialog extends Dialog implements View.OnClickListener {
 
     final AndroidCustomGalleryActivity galleryActivity;
     public EditText nameText;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-public final class DeleteConfirmDialog extends Dialog implements android.view.View.OnClickListener {
+public final class DeleteConfirmDialog extends Dialog implements View.OnClickListener {
 
     final AndroidCustomGalleryActivity galleryActivity;
     public Button noButton;
